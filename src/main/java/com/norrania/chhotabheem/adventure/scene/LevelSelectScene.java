@@ -111,8 +111,7 @@ public class LevelSelectScene extends BaseScene{
 		// Split the old single "points" entry into per-world entries
 		String oldLevels = prefs.getString("points", "");
 		// The old entry is split after its fifteenth record: the first 15 go to "points0" and the
-		// rest to "points1". With a single record, i==14 is never reached and the last-record
-		// branch writes it to "points1". "points" is removed only in that last-record branch.
+		// rest to "points1". The last record writes what is left and removes "points".
 		if(oldLevels.length()>0)
 		{
 			String ppp[] = oldLevels.split(";");
@@ -122,14 +121,14 @@ public class LevelSelectScene extends BaseScene{
 				// Each record keeps its trailing ";" so the stored format matches what split(";")
 				// reads back below.
 				currentPoints+=ppp[i]+";";
-				if(i==14)
+				if(i==14 && i<ppp.length-1)
 				{
 					prefs.edit().putString("points0", currentPoints).commit();
 					currentPoints = "";
 				}else
 					if(i==ppp.length-1)
 					{
-						prefs.edit().putString("points1", currentPoints).commit();
+						prefs.edit().putString(i<15 ? "points0" : "points1", currentPoints).commit();
 						prefs.edit().remove("points").commit();
 						currentPoints = "";
 					}

@@ -7,6 +7,7 @@ import android.view.KeyEvent;
 
 import com.norrania.chhotabheem.adventure.CookieInfoDialog;
 import com.norrania.chhotabheem.adventure.FacebookLikeByQ;
+import com.norrania.chhotabheem.adventure.HouseAdsByQ;
 import com.norrania.chhotabheem.adventure.base.BaseScene;
 import com.norrania.chhotabheem.adventure.extras.FacebookConnect;
 import com.norrania.chhotabheem.adventure.extras.SoundAdjustScreen;
@@ -69,6 +70,7 @@ public class MainMenuScene extends BaseScene implements MenuScene.IOnMenuItemCli
 		prefs2 = activity.getSharedPreferences("facebook", ResourcesManager.getInstance().activity.MODE_PRIVATE);
 		
 		new CookieInfoDialog(activity);
+		new HouseAdsByQ(activity);
 		
 		
 	}

@@ -1,0 +1,21 @@
+// Stand-in for Google Analytics: no network; hands out trackers that log.
+package com.google.android.gms.analytics;
+
+import android.app.Activity;
+import android.content.Context;
+
+public class GoogleAnalytics {
+    private static final GoogleAnalytics INSTANCE = new GoogleAnalytics();
+
+    public static GoogleAnalytics getInstance(Context context) {
+        return INSTANCE;
+    }
+
+    public Tracker newTracker(String trackingId) {
+        return new Tracker();
+    }
+
+    public void reportActivityStart(Activity activity) {}
+
+    public void reportActivityStop(Activity activity) {}
+}

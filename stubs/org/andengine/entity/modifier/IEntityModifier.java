@@ -1,0 +1,13 @@
+// Stand-in for AndEngine: a modifier of an entity, with the listener told when it starts and ends.
+package org.andengine.entity.modifier;
+
+import org.andengine.entity.IEntity;
+import org.andengine.util.modifier.IModifier;
+
+public interface IEntityModifier extends IModifier<IEntity> {
+    interface IEntityModifierListener {
+        void onModifierStarted(IModifier<IEntity> modifier, IEntity item);
+
+        void onModifierFinished(IModifier<IEntity> modifier, IEntity item);
+    }
+}
