@@ -23,6 +23,7 @@ import java.nio.charset.StandardCharsets;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -60,6 +61,12 @@ public class HouseAdsByQTest {
                 };
             }
         });
+    }
+
+    /** Later tests' menus find no server again. */
+    @After
+    public void stopServer() {
+        SERVER.clear();
     }
 
     /** Serves the version line and an image, starts the menu and waits for the download to end. */
