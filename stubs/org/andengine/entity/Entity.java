@@ -19,7 +19,7 @@ public class Entity implements IEntity, ITouchArea {
     private final List<IUpdateHandler> updateHandlers = new ArrayList<>();
     private Entity parent;
     private float x, y, width, height, scaleX = 1, scaleY = 1, rotation;
-    private boolean visible = true, flippedHorizontal, cullingEnabled, ignoreUpdate, disposed;
+    private boolean visible = true, flippedHorizontal, cullingEnabled, ignoreUpdate;
 
     public Entity() {
     }
@@ -166,8 +166,8 @@ public class Entity implements IEntity, ITouchArea {
         updateHandlers.clear();
     }
 
+    /** Without OpenGL an entity holds no buffers to free. */
     public void dispose() {
-        disposed = true;
     }
 
     public float getX() {
