@@ -71,6 +71,10 @@ public class Scene extends Entity {
         touchAreas.add(touchArea);
     }
 
+    public boolean unregisterTouchArea(ITouchArea touchArea) {
+        return touchAreas.remove(touchArea);
+    }
+
     public void clearTouchAreas() {
         touchAreas.clear();
         boundTouchArea = null;

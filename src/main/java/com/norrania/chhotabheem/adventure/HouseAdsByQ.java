@@ -147,10 +147,14 @@ public class HouseAdsByQ {
 	            BufferedReader in = new BufferedReader(new InputStreamReader(oracle.openStream()));
 
 				// Only the first line of the remote file is used, with spaces stripped; a null
-				// first line throws and is caught below, so no dialog appears.
-				version = in.readLine().replaceAll(" ", "").replaceAll("\n", "");
+				// first line throws and is caught below, so no dialog appears. The reader is
+				// closed either way.
+				try {
+					version = in.readLine().replaceAll(" ", "").replaceAll("\n", "");
+				} finally {
+					in.close();
+				}
 				Log.e("HouseAdsByQ", "Version: "+version);
-				in.close();
 				// A new remote value resets the installed flag and the close counter, so a new
 				// promo is shown again even after the last one was dismissed.
 				if(!version.equals(oldVersion)){
@@ -179,7 +183,11 @@ public class HouseAdsByQ {
 			try {
 				String url="https://ads.example/android/adimage.png"; // IMAGE URL FROM WEBSERVER
 			    InputStream is = (InputStream) new URL(url).getContent();
-			    draw = Drawable.createFromStream(is, url);
+			    try {
+			    	draw = Drawable.createFromStream(is, url);
+			    } finally {
+			    	is.close();
+			    }
 			    showDialog(version, draw);				
 	        } catch (Exception e) {
 	        	Log.e("HouseAdsByQ", "Downloading Image Exception\n "+e.getMessage());

@@ -13,6 +13,8 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
 
+import android.view.MotionEvent;
+
 import com.norrania.chhotabheem.adventure.extras.ConfirmWindowBase;
 import com.norrania.chhotabheem.adventure.manager.SceneManager.SceneType;
 
@@ -52,9 +54,17 @@ public class LevelSelectTest {
         assertEquals("1,1;2,2;", levels().getString("points0", null));
         assertFalse(levels().contains("points1") || levels().contains("points"));
         StringBuilder old = new StringBuilder();
-        for (int level = 1; level <= 16; level++) {
+        for (int level = 1; level <= 15; level++) {
             old.append(level).append(",3;");
         }
+        levels().edit().putString("points", old.toString()).commit();
+        Game.back(activity);
+        idle(1);
+        touch(activity, 600, 100, 0.1);
+        idle(1);
+        assertEquals(old.toString(), levels().getString("points0", null));
+        assertFalse(levels().contains("points"));
+        old.append("16,3;");
         levels().edit().putString("points", old.toString()).commit();
         Game.back(activity);
         idle(1);
@@ -73,6 +83,14 @@ public class LevelSelectTest {
         assertEquals(-1200, worlds().getX(), 0.01);
         touch(activity, 80, 370, 0.1);
         idle(0.5);
+        assertEquals(0, worlds().getX(), 0.01);
+        // Back to the first world while the slide to the second still runs.
+        touch(activity, 1120, 370, 0.1);
+        idle(0.1);
+        float arrow = 1280 + worlds().getX();
+        Game.press(activity, MotionEvent.ACTION_DOWN, arrow, 370);
+        Game.press(activity, MotionEvent.ACTION_UP, arrow, 370);
+        idle(1);
         assertEquals(0, worlds().getX(), 0.01);
         touch(activity, 80, 180, 0.1);
         idle(1);
@@ -95,6 +113,10 @@ public class LevelSelectTest {
         touch(activity, 454, 210, 0.1);
         idle(0.1);
         assertTrue(find(levelSelect, ConfirmWindowBase.class).isEmpty());
+        assertEquals("5,3;", levels().getString("points0", null));
+        // Where the confirm button stood, the closed window does nothing.
+        touch(activity, 746, 210, 0.1);
+        idle(1);
         assertEquals("5,3;", levels().getString("points0", null));
         touch(activity, 1120, 180, 0.1);
         idle(0.3);

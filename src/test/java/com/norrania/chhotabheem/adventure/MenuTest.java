@@ -90,6 +90,16 @@ public class MenuTest {
     }
 
     @Test
+    public void withoutAStoreAppMoreGamesAndRateKeepTheMenu() throws Exception {
+        GameActivity activity = menu();
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+        touch(activity, 820, 100, 0.1);
+        assertEquals(SceneType.SCENE_MENU, scene());
+        window(activity, true, 598, 230);
+        assertFalse(prefs("facebook").getBoolean("rate_accepted", false));
+    }
+
+    @Test
     public void soundScreenChangesStoresAndAppliesLevelsThenGivesTheMenuBack() throws Exception {
         GameActivity activity = menu();
         Scene menu = resources().engine.getScene();

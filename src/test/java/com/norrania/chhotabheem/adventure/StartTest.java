@@ -83,11 +83,11 @@ public class StartTest {
         assertTrue(log("Chartboost").contains("showInterstitial Leaderboard"));
         assertEquals(activity.getString(R.string.loading),
                 Game.find(resources().engine.getScene(), Text.class).get(0).getText());
-        // The down goes to level select, the up to the menu.
+        // A tap's release loads level select.
         Game.press(activity, android.view.MotionEvent.ACTION_DOWN, 10, 10);
         Game.press(activity, android.view.MotionEvent.ACTION_UP, 10, 10);
         idle(1);
-        assertEquals(SceneType.SCENE_MENU, scene());
+        assertEquals(SceneType.SCENE_LEVELSELECT, scene());
     }
 
     @Test

@@ -27,6 +27,7 @@ public class ConfirmWindowBase extends org.andengine.entity.sprite.Sprite{
 	private TiledSprite star1,star2,star3; 	
 	private Entity all;
 	private String bestScore = "0";
+	private ButtonSprite restart, select;
 	
 	public ConfirmWindowBase(org.andengine.opengl.vbo.VertexBufferObjectManager pSpriteVertexBufferObject, final Scene scene, Entity all){
 		
@@ -42,7 +43,7 @@ public class ConfirmWindowBase extends org.andengine.entity.sprite.Sprite{
 		
 		VertexBufferObjectManager pSpriteVertexBufferObject = rmanager.vbom;
 
-		ButtonSprite restart = new ButtonSprite(442, 0, rmanager.confirmbutton_region, pSpriteVertexBufferObject) {
+		restart = new ButtonSprite(442, 0, rmanager.confirmbutton_region, pSpriteVertexBufferObject) {
 			boolean canExecute = false;
 			public boolean onAreaTouched( final TouchEvent pSceneTouchEvent, final float pTouchAreaLocalX, final float pTouchAreaLocalY) {
 				super.onAreaTouched(pSceneTouchEvent, pTouchAreaLocalX, pTouchAreaLocalY);
@@ -62,7 +63,7 @@ public class ConfirmWindowBase extends org.andengine.entity.sprite.Sprite{
 				return true;
 			}
 		};
-		ButtonSprite select = new ButtonSprite(150, 0, rmanager.cancelbutton_region, pSpriteVertexBufferObject) {
+		select = new ButtonSprite(150, 0, rmanager.cancelbutton_region, pSpriteVertexBufferObject) {
 			public boolean onAreaTouched( final TouchEvent pSceneTouchEvent, final float pTouchAreaLocalX, final float pTouchAreaLocalY) {
 				super.onAreaTouched(pSceneTouchEvent, pTouchAreaLocalX, pTouchAreaLocalY);
 				if (pSceneTouchEvent.isActionUp()) {
@@ -72,6 +73,8 @@ public class ConfirmWindowBase extends org.andengine.entity.sprite.Sprite{
 						@Override
 						public void run() {
 							scene.detachChild(ConfirmWindowBase.this);
+							scene.unregisterTouchArea(restart);
+							scene.unregisterTouchArea(select);
 							// Puts the content back at y 0 after the dialog closes.
 							all.setY(0);							
 						}
@@ -84,9 +87,6 @@ public class ConfirmWindowBase extends org.andengine.entity.sprite.Sprite{
 		};
 		attachChild(restart);
 		attachChild(select);		
-		// Touch areas go on the parent scene because this sprite is not a scene.
-		scene.registerTouchArea(restart);
-		scene.registerTouchArea(select);
 	}
 
 	public void display(Scene scene, Camera camera) {
@@ -102,5 +102,9 @@ public class ConfirmWindowBase extends org.andengine.entity.sprite.Sprite{
 		// Grows from 0 to full size over 0.2 seconds.
 		registerEntityModifier(new ScaleModifier(0.2f, 0f, 1f));
 		scene.attachChild(this);
+		// Touch areas go on the parent scene because this sprite is not a scene; cancel takes
+		// them off again with the window.
+		scene.registerTouchArea(restart);
+		scene.registerTouchArea(select);
 	}
 }

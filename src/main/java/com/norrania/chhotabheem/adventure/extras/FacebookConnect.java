@@ -1,5 +1,6 @@
 package com.norrania.chhotabheem.adventure.extras;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.net.Uri;
@@ -71,10 +72,14 @@ public class FacebookConnect extends org.andengine.entity.scene.Scene{
 				if (pSceneTouchEvent.isActionUp()) {
                	
 					if(type){
-						ResourcesManager.getInstance().activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + ResourcesManager.getInstance().activity.getPackageName())));		
-						
+						try {
+							ResourcesManager.getInstance().activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + ResourcesManager.getInstance().activity.getPackageName())));		
+							prefs2.edit().putBoolean("rate_accepted", true).commit();
+						} catch (ActivityNotFoundException e) {
+							// No app on the device opens the store link, so the rating is not
+							// recorded; the dialog still closes.
+						}
 						scene.setChildScene(all);
-						prefs2.edit().putBoolean("rate_accepted", true).commit();
 					}else{
 						// When connected, confirm only clears the stored flag; when not, it only
 						// closes the dialog.

@@ -57,6 +57,7 @@ public abstract class FlameBullet extends AnimatedSprite {
         // Clears any earlier spin so repeated firing does not stack rotation modifiers.
         clearEntityModifiers();
         this.setRotation(0);
+        this.setFlippedHorizontal(false);
         int rotation = 30;
         if(vel < 0) {
             this.setFlippedHorizontal(true);

@@ -146,9 +146,10 @@ public class LevelSelectScene extends BaseScene{
 						super.onAreaTouched(pSceneTouchEvent, pTouchAreaLocalX, pTouchAreaLocalY);
 						if(pSceneTouchEvent.isActionUp()){
 							// Slides the strip right by one world width (1200) to show the
-							// previous world. The start is read at tap time, so a tap during a
-							// running slide begins from the current position.
-							entity.registerEntityModifier(new MoveXModifier(.35f, entity.getX(),entity.getX()+1200, EaseStrongOut.getInstance()));
+							// previous world. The start is read at tap time and the end is counted
+							// from the nearest world, so a tap during a running slide still ends on
+							// a world.
+							entity.registerEntityModifier(new MoveXModifier(.35f, entity.getX(),Math.round(entity.getX()/1200)*1200+1200, EaseStrongOut.getInstance()));
 						}else if(pSceneTouchEvent.isActionDown())
 						{
 							resourcesManager.bubble_sound.play();
@@ -169,7 +170,7 @@ public class LevelSelectScene extends BaseScene{
 							float pTouchAreaLocalX, float pTouchAreaLocalY) {
 						super.onAreaTouched(pSceneTouchEvent, pTouchAreaLocalX, pTouchAreaLocalY);
 						if(pSceneTouchEvent.isActionUp()){
-							entity.registerEntityModifier(new MoveXModifier(.35f, entity.getX(),entity.getX()-1200, EaseStrongOut.getInstance()));
+							entity.registerEntityModifier(new MoveXModifier(.35f, entity.getX(),Math.round(entity.getX()/1200)*1200-1200, EaseStrongOut.getInstance()));
 						}else if(pSceneTouchEvent.isActionDown())
 						{
 							resourcesManager.bubble_sound.play();

@@ -36,12 +36,14 @@ public class LoadingScene extends BaseScene{
 		attachChild(text);
 
 		setOnSceneTouchListener(new IOnSceneTouchListener() {
-			// Counter shared by all touches: even counts load level select, odd counts load the
-			// menu, so each touch event switches to the other scene.
+			// Counter shared by all taps: even counts load level select, odd counts load the
+			// menu, so each tap's release switches to the other scene.
 			int i=0;
 			@Override
 			public boolean onSceneTouchEvent(Scene pScene,
 					TouchEvent pSceneTouchEvent) {
+				if(!pSceneTouchEvent.isActionUp())
+					return false;
 				if(i%2==0)
 				{
 					SceneManager.getInstance().loadLevelSelectScene(engine);

@@ -1,5 +1,6 @@
 package com.norrania.chhotabheem.adventure.scene;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.net.Uri;
@@ -111,7 +112,11 @@ public class MainMenuScene extends BaseScene implements MenuScene.IOnMenuItemCli
 				setChildScene(new SoundAdjustScreen(vbom, this, menuChildScene));
 				return true;
 			case MENU_OTHER:
-				activity.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("market://search?q=pub:Example+Studio")));
+				try {
+					activity.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("market://search?q=pub:Example+Studio")));
+				} catch (ActivityNotFoundException e) {
+					// No app on the device opens store links; the menu stays.
+				}
 				return true;
 			// MENU_OPTIONS, MENU_EXIT, MENU_RATE and MENU_SHARE have no items here and fall
 			// through to false.
