@@ -356,7 +356,7 @@ public class GameActivity extends BaseGameActivity
 		int adWidth = mDM.widthPixels;
 		int adHeight = mDM.heightPixels;
 
-		Log.e("adsad", adWidth + " x " + adHeight);
+		Log.e("Ads", adWidth + " x " + adHeight);
 
 		// Swaps the sides so adHeight is always the shorter one, e.g. 1920 x 1080 gives a height
 		// of 1080 either way.
@@ -397,11 +397,11 @@ public class GameActivity extends BaseGameActivity
 		// Posted to the UI thread so callers on the game thread can request an interstitial.
 		runOnUiThread(new Runnable() {
             public void run() {
-            	 String toastStr = "Loading Interstitial";
+            	 String message = "Loading Interstitial";
                  // Only decides the log text; the interstitial is requested either way.
                  if (Chartboost.hasInterstitial("Leaderboard"))
-                     toastStr += " From Cache";
-                 Log.i(TAG, toastStr);
+                     message += " From Cache";
+                 Log.i(TAG, message);
                  Chartboost.showInterstitial("Leaderboard");
             }
 		});
@@ -463,14 +463,14 @@ public class GameActivity extends BaseGameActivity
 		Chartboost.onResume(this);
 		// This value is never used below.
 		GameActivity activity = ResourcesManager.getInstance().activity;
-		SharedPreferences features = getSharedPreferences("sound",
+		SharedPreferences prefs = getSharedPreferences("sound",
 				Context.MODE_PRIVATE);
 		// Restores levels saved under the "sound" preferences, with music at 0.25 and effects at
 		// 1.0 when absent.
 		mEngine.getMusicManager().setMasterVolume(
-				features.getFloat("sound_music", 0.25f));
+				prefs.getFloat("sound_music", 0.25f));
 		mEngine.getSoundManager().setMasterVolume(
-				features.getFloat("sound_effects", 1f));
+				prefs.getFloat("sound_effects", 1f));
 		try {
 			// Errors from the install report are ignored so resume always finishes.
 			Settings.publishInstallAsync(this, getString(R.string.app_id));
@@ -482,7 +482,7 @@ public class GameActivity extends BaseGameActivity
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
-		destoryAdView();
+		destroyAdView();
 		// System.exit ends the process here, so the Chartboost call after it does not run.
 		System.exit(0);
 		 Chartboost.onDestroy(this);
@@ -491,7 +491,7 @@ public class GameActivity extends BaseGameActivity
 	/**
 	 * Safe to call twice: later calls find adView null and only clear the fields.
 	 */
-	public void destoryAdView() {
+	public void destroyAdView() {
 		
 		if(adView!=null){
 			// Keep a reference, the field is cleared before the runnable may run

@@ -27,7 +27,7 @@ public class ConfirmWindowBase extends org.andengine.entity.sprite.Sprite{
 	private TiledSprite star1,star2,star3; 	
 	private Entity all;
 	private String bestScore = "0";
-	private ButtonSprite restart, select;
+	private ButtonSprite confirmButton, cancelButton;
 	
 	public ConfirmWindowBase(org.andengine.opengl.vbo.VertexBufferObjectManager pSpriteVertexBufferObject, final Scene scene, Entity all){
 		
@@ -43,7 +43,7 @@ public class ConfirmWindowBase extends org.andengine.entity.sprite.Sprite{
 		
 		VertexBufferObjectManager pSpriteVertexBufferObject = rmanager.vbom;
 
-		restart = new ButtonSprite(442, 0, rmanager.confirmbutton_region, pSpriteVertexBufferObject) {
+		confirmButton = new ButtonSprite(442, 0, rmanager.confirmbutton_region, pSpriteVertexBufferObject) {
 			boolean canExecute = false;
 			public boolean onAreaTouched( final TouchEvent pSceneTouchEvent, final float pTouchAreaLocalX, final float pTouchAreaLocalY) {
 				super.onAreaTouched(pSceneTouchEvent, pTouchAreaLocalX, pTouchAreaLocalY);
@@ -63,7 +63,7 @@ public class ConfirmWindowBase extends org.andengine.entity.sprite.Sprite{
 				return true;
 			}
 		};
-		select = new ButtonSprite(150, 0, rmanager.cancelbutton_region, pSpriteVertexBufferObject) {
+		cancelButton = new ButtonSprite(150, 0, rmanager.cancelbutton_region, pSpriteVertexBufferObject) {
 			public boolean onAreaTouched( final TouchEvent pSceneTouchEvent, final float pTouchAreaLocalX, final float pTouchAreaLocalY) {
 				super.onAreaTouched(pSceneTouchEvent, pTouchAreaLocalX, pTouchAreaLocalY);
 				if (pSceneTouchEvent.isActionUp()) {
@@ -73,8 +73,8 @@ public class ConfirmWindowBase extends org.andengine.entity.sprite.Sprite{
 						@Override
 						public void run() {
 							scene.detachChild(ConfirmWindowBase.this);
-							scene.unregisterTouchArea(restart);
-							scene.unregisterTouchArea(select);
+							scene.unregisterTouchArea(confirmButton);
+							scene.unregisterTouchArea(cancelButton);
 							// Puts the content back at y 0 after the dialog closes.
 							all.setY(0);							
 						}
@@ -85,8 +85,8 @@ public class ConfirmWindowBase extends org.andengine.entity.sprite.Sprite{
 				return true;
 			}
 		};
-		attachChild(restart);
-		attachChild(select);		
+		attachChild(confirmButton);
+		attachChild(cancelButton);		
 	}
 
 	public void display(Scene scene, Camera camera) {
@@ -104,7 +104,7 @@ public class ConfirmWindowBase extends org.andengine.entity.sprite.Sprite{
 		scene.attachChild(this);
 		// Touch areas go on the parent scene because this sprite is not a scene; cancel takes
 		// them off again with the window.
-		scene.registerTouchArea(restart);
-		scene.registerTouchArea(select);
+		scene.registerTouchArea(confirmButton);
+		scene.registerTouchArea(cancelButton);
 	}
 }

@@ -31,10 +31,10 @@ public class FacebookConnect extends org.andengine.entity.scene.Scene{
 	private MenuScene all;
 	private String bestScore = "0";
 	private Sprite frame;
-	private SharedPreferences prefs2;
+	private SharedPreferences facebookPrefs;
 	private boolean connected=false, displayed=false, type=false;
 	private Text Titletext;
-	private ButtonSprite restart,select;
+	private ButtonSprite confirmButton,closeButton;
 	 
 	public FacebookConnect(org.andengine.opengl.vbo.VertexBufferObjectManager pSpriteVertexBufferObject, final Scene scene, MenuScene all, boolean type){
 		
@@ -42,7 +42,7 @@ public class FacebookConnect extends org.andengine.entity.scene.Scene{
 		// No background, so the parent scene stays visible behind the dialog.
 		setBackgroundEnabled(false);		
 		
-		prefs2 = ResourcesManager.getInstance().activity.getSharedPreferences("facebook", ResourcesManager.getInstance().activity.MODE_PRIVATE);
+		facebookPrefs = ResourcesManager.getInstance().activity.getSharedPreferences("facebook", ResourcesManager.getInstance().activity.MODE_PRIVATE);
 		
 		setTouchAreaBindingOnActionDownEnabled(true);
 		
@@ -63,7 +63,7 @@ public class FacebookConnect extends org.andengine.entity.scene.Scene{
 		
 		VertexBufferObjectManager pSpriteVertexBufferObject = rmanager.vbom;
 
-		restart = new ButtonSprite(294, 0, rmanager.confirmbutton_region, pSpriteVertexBufferObject) {
+		confirmButton = new ButtonSprite(294, 0, rmanager.confirmbutton_region, pSpriteVertexBufferObject) {
 			boolean canExecute = false;
 			public boolean onAreaTouched( final TouchEvent pSceneTouchEvent, final float pTouchAreaLocalX, final float pTouchAreaLocalY) {
 				
@@ -74,7 +74,7 @@ public class FacebookConnect extends org.andengine.entity.scene.Scene{
 					if(type){
 						try {
 							ResourcesManager.getInstance().activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + ResourcesManager.getInstance().activity.getPackageName())));		
-							prefs2.edit().putBoolean("rate_accepted", true).commit();
+							facebookPrefs.edit().putBoolean("rate_accepted", true).commit();
 						} catch (ActivityNotFoundException e) {
 							// No app on the device opens the store link, so the rating is not
 							// recorded; the dialog still closes.
@@ -84,7 +84,7 @@ public class FacebookConnect extends org.andengine.entity.scene.Scene{
 						// When connected, confirm only clears the stored flag; when not, it only
 						// closes the dialog.
 						if(connected){
-							prefs2.edit().putBoolean("connected", false).commit();					
+							facebookPrefs.edit().putBoolean("connected", false).commit();					
 							scene.setChildScene(all);
 						}else{							
 							scene.setChildScene(all);
@@ -96,7 +96,7 @@ public class FacebookConnect extends org.andengine.entity.scene.Scene{
 				return super.onAreaTouched(pSceneTouchEvent, pTouchAreaLocalX, pTouchAreaLocalY);
 			}
 		};
-		select = new ButtonSprite(580, 275, rmanager.cancelbutton_region, pSpriteVertexBufferObject) {
+		closeButton = new ButtonSprite(580, 275, rmanager.cancelbutton_region, pSpriteVertexBufferObject) {
 			public boolean onAreaTouched( final TouchEvent pSceneTouchEvent, final float pTouchAreaLocalX, final float pTouchAreaLocalY) {
 				
 				if (pSceneTouchEvent.isActionUp()) {
@@ -104,7 +104,7 @@ public class FacebookConnect extends org.andengine.entity.scene.Scene{
 						@Override
 						public void run() {
 							// Cancel adds 3 to the stored counter each time.
-							prefs2.edit().putInt("when_show_rate_dialog", prefs2.getInt("when_show_rate_dialog", 0)+3).commit();
+							facebookPrefs.edit().putInt("when_show_rate_dialog", facebookPrefs.getInt("when_show_rate_dialog", 0)+3).commit();
 							scene.setChildScene(all);							
 						}
 					});					
@@ -116,23 +116,23 @@ public class FacebookConnect extends org.andengine.entity.scene.Scene{
 			}
 		};
 		// Scaled to 0.42 to act as a small close icon at the frame's top-right corner.
-		select.setScale(0.42f);
-		frame.attachChild(restart);
-		frame.attachChild(select);		
-		registerTouchArea(restart);
-		registerTouchArea(select);
+		closeButton.setScale(0.42f);
+		frame.attachChild(confirmButton);
+		frame.attachChild(closeButton);		
+		registerTouchArea(confirmButton);
+		registerTouchArea(closeButton);
 	}
 
 	/**
-	 * Must run after the constructor has created Titletext and prefs2; type true overrides the
-	 * connect text with the rate text.
+	 * Must run after the constructor has created Titletext and facebookPrefs; type true overrides
+	 * the connect text with the rate text.
 	 */
 	public void display(Scene scene, Camera camera, boolean type) {
 		this.type = type;
 		
 		connected = false;
 		String text = ResourcesManager.getInstance().activity.getString(R.string.fbconnect);		
-		if(prefs2.getBoolean("connected", false)){
+		if(facebookPrefs.getBoolean("connected", false)){
 			connected=true;		
 			text = ResourcesManager.getInstance().activity.getString(R.string.fbdisconnect);
 		}	

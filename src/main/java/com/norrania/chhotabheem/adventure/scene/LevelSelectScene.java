@@ -114,19 +114,19 @@ public class LevelSelectScene extends BaseScene{
 		// rest to "points1". The last record writes what is left and removes "points".
 		if(oldLevels.length()>0)
 		{
-			String ppp[] = oldLevels.split(";");
+			String oldRecords[] = oldLevels.split(";");
 			String currentPoints = "";
-			for(int i=0;i<ppp.length;i++)
+			for(int i=0;i<oldRecords.length;i++)
 			{
 				// Each record keeps its trailing ";" so the stored format matches what split(";")
 				// reads back below.
-				currentPoints+=ppp[i]+";";
-				if(i==14 && i<ppp.length-1)
+				currentPoints+=oldRecords[i]+";";
+				if(i==14 && i<oldRecords.length-1)
 				{
 					prefs.edit().putString("points0", currentPoints).commit();
 					currentPoints = "";
 				}else
-					if(i==ppp.length-1)
+					if(i==oldRecords.length-1)
 					{
 						prefs.edit().putString(i<15 ? "points0" : "points1", currentPoints).commit();
 						prefs.edit().remove("points").commit();
@@ -193,9 +193,9 @@ public class LevelSelectScene extends BaseScene{
 			entity.attachChild(text);
 			
 			String points = prefs.getString("points"+k, "");
-			// An empty or missing entry splits into one empty string, so pp.length is 1 even with
-			// no records; the checks below test pp[0] for that case.
-			String pp[] = points.split(";");
+			// An empty or missing entry splits into one empty string, so records.length is 1 even
+			// with no records; the checks below test records[0] for that case.
+			String records[] = points.split(";");
 
 			for(int j=0;j<3;j++)
 				for(int i=0;i<5;i++)
@@ -241,12 +241,13 @@ public class LevelSelectScene extends BaseScene{
 
 						// With no records for this world, only its first level is left open; every
 						// other button shows locked tile 2.
-						if (k * 15 + (i + 1) + j * 5 != k * 15 + 1 && pp.length == 1 && pp[0].equals(""))
+						if (k * 15 + (i + 1) + j * 5 != k * 15 + 1 && records.length == 1 && records[0].equals(""))
 							button.setCurrentTileIndex(2);
 						else {
 							// A level is open only while its index within the world (j*5+i, 0 to
-							// 14) is at most pp.length, i.e. one past the last record is playable.
-							if (pp.length + k * 15 + 1 < k * 15 + (i + 1) + j * 5)
+							// 14) is at most records.length, i.e. one past the last record is
+							// playable.
+							if (records.length + k * 15 + 1 < k * 15 + (i + 1) + j * 5)
 								button.setCurrentTileIndex(2);
 							else {
 								// Worlds after the first also need their "world_unlocked" flag;
@@ -270,13 +271,13 @@ public class LevelSelectScene extends BaseScene{
 									}
 
 
-									// Stars appear only for levels that have a record; pp[j*5+i]
-									// must hold a "," with the star count after it. A count other
-									// than 1, 2 or 3 leaves the tile at its default.
-									if (pp.length + k * 15 >= k * 15 + (i + 1) + j * 5 && !pp[0].equals("")) {
+									// Stars appear only for levels that have a record;
+									// records[j*5+i] must hold a "," with the star count after it. A
+									// count other than 1, 2 or 3 leaves the tile at its default.
+									if (records.length + k * 15 >= k * 15 + (i + 1) + j * 5 && !records[0].equals("")) {
 
 										TiledSprite stars = new TiledSprite(button.getX(), button.getY() - 50, resourcesManager.stars_levelselect_region, vbom);
-										String sCount = pp[j * 5 + i].split(",")[1];
+										String sCount = records[j * 5 + i].split(",")[1];
 										if (sCount.equals("1"))
 											stars.setCurrentTileIndex(0);
 										else if (sCount.equals("2"))

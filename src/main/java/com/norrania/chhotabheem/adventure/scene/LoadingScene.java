@@ -23,7 +23,7 @@ public class LoadingScene extends BaseScene{
 
 		// The interstitial call sits in preDraw, so it runs on every frame this sprite is drawn,
 		// not once.
-		Sprite ss =new Sprite(600, 352, 1200, 704, resourcesManager.loadingregion, vbom){
+		Sprite background =new Sprite(600, 352, 1200, 704, resourcesManager.loadingregion, vbom){
 			@Override
 			protected void preDraw(GLState pGLState, Camera pCamera) {
 				super.preDraw(pGLState, pCamera);
@@ -31,7 +31,7 @@ public class LoadingScene extends BaseScene{
 				GameActivity.app.showInterstitialAds();
 			}
 		};
-				attachChild(ss);
+				attachChild(background);
 		Text text = new Text(600,352,resourcesManager.fontLoad, activity.getString(R.string.loading),vbom);
 		attachChild(text);
 
@@ -47,13 +47,13 @@ public class LoadingScene extends BaseScene{
 				if(i%2==0)
 				{
 					SceneManager.getInstance().loadLevelSelectScene(engine);
-					Log.e("sdfd","load level");
+					Log.e("LoadingScene","load level");
 					i++;
 				}
 				else 
 				{
 					SceneManager.getInstance().loadMenuScene(engine);
-					Log.e("sdfsdf","load menu");
+					Log.e("LoadingScene","load menu");
 					i++;
 				}
 				// Returning false leaves the touch unconsumed for other handlers.

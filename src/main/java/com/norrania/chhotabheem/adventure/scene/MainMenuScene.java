@@ -41,7 +41,7 @@ public class MainMenuScene extends BaseScene implements MenuScene.IOnMenuItemCli
 	private Music music;
 	private Sprite soundDisabled;
 	private SharedPreferences prefs;
-	private SharedPreferences prefs2;
+	private SharedPreferences facebookPrefs;
 	private boolean isSoundEnabled = true;
 	
 	@Override
@@ -68,7 +68,7 @@ public class MainMenuScene extends BaseScene implements MenuScene.IOnMenuItemCli
 		ResourcesManager.getInstance().engine.getSoundManager().setMasterVolume(prefs.getFloat("sound_effects", 1.0f));	
 		music = ResourcesManager.getInstance().menu_music;
 		music.play();
-		prefs2 = activity.getSharedPreferences("facebook", ResourcesManager.getInstance().activity.MODE_PRIVATE);
+		facebookPrefs = activity.getSharedPreferences("facebook", ResourcesManager.getInstance().activity.MODE_PRIVATE);
 		
 		new CookieInfoDialog(activity);
 		new HouseAdsByQ(activity);
@@ -78,7 +78,7 @@ public class MainMenuScene extends BaseScene implements MenuScene.IOnMenuItemCli
 
 	@Override
 	public void onBackKeyPressed() {
-		resourcesManager.activity.destoryAdView();
+		resourcesManager.activity.destroyAdView();
 		// Ends the whole process rather than finishing the activity; the ad view is destroyed
 		// first.
 		System.exit(0);
