@@ -256,7 +256,7 @@ public class GameActivity extends BaseGameActivity
 		this.mRenderSurfaceView.setRenderer(this.mEngine, this);
 
 		// Creating the SurfaceViewLayoutParams
-		final android.widget.FrameLayout.LayoutParams surfaceViewLayoutParams = new FrameLayout.LayoutParams((ViewGroup.MarginLayoutParams) super
+		final FrameLayout.LayoutParams surfaceViewLayoutParams = new FrameLayout.LayoutParams((ViewGroup.MarginLayoutParams) super
 				.createSurfaceViewLayoutParams());
 		//////////////////////////////////////////////////////////////////////////////////////////////////////////////////////////////////////////
 		// Creating the FrameLayout but with parameter instance of Android
@@ -367,7 +367,7 @@ public class GameActivity extends BaseGameActivity
 
 		// The Airpush banner is 16% of the shorter side tall, e.g. 1080 gives 172 px.
 		FrameLayout.LayoutParams airpushLayoutParams = new FrameLayout.LayoutParams(
-				FrameLayout.LayoutParams.WRAP_CONTENT, (int)((float)adHeight * 0.16f),
+				FrameLayout.LayoutParams.WRAP_CONTENT, (int)(adHeight * 0.16f),
 				Gravity.BOTTOM | Gravity.CENTER);
 		//////////////////////////////////////////////////////////////////////////////////////////////////////////////////////////////////////////
 		this.adViewLayout.addView(adView, adViewLayoutParams);
@@ -461,8 +461,6 @@ public class GameActivity extends BaseGameActivity
 	protected synchronized void onResume() {
 		super.onResume();
 		Chartboost.onResume(this);
-		// This value is never used below.
-		GameActivity activity = ResourcesManager.getInstance().activity;
 		SharedPreferences prefs = getSharedPreferences("sound",
 				Context.MODE_PRIVATE);
 		// Restores levels saved under the "sound" preferences, with music at 0.25 and effects at

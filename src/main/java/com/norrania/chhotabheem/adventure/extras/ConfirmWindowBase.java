@@ -22,14 +22,14 @@ import org.andengine.util.adt.align.HorizontalAlign;
 /**
  * Confirmation dialog for clearing level progress; confirm clears it, cancel closes the dialog.
  */
-public class ConfirmWindowBase extends org.andengine.entity.sprite.Sprite{
+public class ConfirmWindowBase extends Sprite{
 	
 	private TiledSprite star1,star2,star3; 	
 	private Entity all;
 	private String bestScore = "0";
 	private ButtonSprite confirmButton, cancelButton;
 	
-	public ConfirmWindowBase(org.andengine.opengl.vbo.VertexBufferObjectManager pSpriteVertexBufferObject, final Scene scene, Entity all){
+	public ConfirmWindowBase(VertexBufferObjectManager pSpriteVertexBufferObject, final Scene scene, Entity all){
 		
 		// Size 592x285 fixes the frame in which the button x positions 442 and 150 lie.
 		super(0, 0, 592, 285, ResourcesManager.getInstance().exitdialog_region, pSpriteVertexBufferObject);	

@@ -25,7 +25,7 @@ import org.andengine.util.adt.align.HorizontalAlign;
  * Child scene used as either a rate prompt or a Facebook connect/disconnect prompt, chosen by the
  * type flag.
  */
-public class FacebookConnect extends org.andengine.entity.scene.Scene{
+public class FacebookConnect extends Scene{
 	
 	private TiledSprite star1,star2,star3; 	
 	private MenuScene all;
@@ -36,7 +36,7 @@ public class FacebookConnect extends org.andengine.entity.scene.Scene{
 	private Text Titletext;
 	private ButtonSprite confirmButton,closeButton;
 	 
-	public FacebookConnect(org.andengine.opengl.vbo.VertexBufferObjectManager pSpriteVertexBufferObject, final Scene scene, MenuScene all, boolean type){
+	public FacebookConnect(VertexBufferObjectManager pSpriteVertexBufferObject, final Scene scene, MenuScene all, boolean type){
 		
 		this.all = all;
 		// No background, so the parent scene stays visible behind the dialog.

@@ -3,7 +3,6 @@ package com.norrania.chhotabheem.adventure.scene;
 import android.content.SharedPreferences;
 import android.view.KeyEvent;
 
-import com.norrania.chhotabheem.adventure.GameActivity;
 import com.norrania.chhotabheem.adventure.base.BaseScene;
 import com.norrania.chhotabheem.adventure.extras.ConfirmWindowBase;
 import com.norrania.chhotabheem.adventure.manager.ResourcesManager;
@@ -104,7 +103,6 @@ public class LevelSelectScene extends BaseScene{
 		registerTouchArea(resetbutton);
 		
 		int worlds_count =4;
-		GameActivity activity = ResourcesManager.getInstance().activity;
 		
 		SharedPreferences prefs = activity.getSharedPreferences("levels", ResourcesManager.getInstance().activity.MODE_PRIVATE);
 
@@ -187,7 +185,7 @@ public class LevelSelectScene extends BaseScene{
 			
 			entity.attachChild(frame);
 			
-			Text text = new Text(k*1200+385, +640, resourcesManager.font,
+			Text text = new Text(k*1200+385, 640, resourcesManager.font,
 					(k*15+1)+" - "+(k*15+15) , vbom);
 			text.setScale(0.75f);
 			entity.attachChild(text);
