@@ -19,7 +19,7 @@ public class CookieInfoDialog {
 
 	public CookieInfoDialog(final Activity activity) {
 		final SharedPreferences prefs = activity
-				.getSharedPreferences("cookie_google_play_policy", 0);
+				.getSharedPreferences("cookie_google_play_policy", Activity.MODE_PRIVATE);
 		// A missing key counts as a first run, so the dialog appears until "isFirstRun" has been
 		// stored as false.
 		if (prefs.getBoolean("isFirstRun", true)) {

@@ -19,7 +19,7 @@ public class FacebookLikeByQ {
             public void run() {
                 // getPreferences is private to this activity class, so the counter and flag are
                 // not shared with other activities.
-                final SharedPreferences prefs = activity.getPreferences(0);
+                final SharedPreferences prefs = activity.getPreferences(Activity.MODE_PRIVATE);
 
                 AlertDialog.Builder dialog = new AlertDialog.Builder(activity);
                 // Not cancelable, so one of the three buttons must be chosen to close it.
@@ -67,9 +67,8 @@ public class FacebookLikeByQ {
                                         // addressed next time
                                     }
                                 });
-                // The count starts at 2 when absent, so the first call shows the prompt (2 + 1 = 3
-                // is not tested; 2 % 3 != 0) — calls see 2, 3, 4, 5, 6, so the prompt shows on the
-                // second call, then the fifth, eighth and so on.
+                // The count starts at 2 when absent, so the prompt shows on the second call, then
+                // on the fifth, eighth and so on.
                 if (!prefs.getBoolean("Fb_like_byq_accepted", false)
                         && prefs.getInt("Fb_like_byq_showCount", 2) % 3 == 0) {
                     dialog.show();

@@ -37,7 +37,7 @@ public class HouseAdsByQ {
 	
 	public HouseAdsByQ(Activity context) {
 		this.context=context;
-		prefs=context.getPreferences(0);
+		prefs=context.getPreferences(Activity.MODE_PRIVATE);
 		// The stored string is the last remote version seen; the empty default makes the first
 		// fetched value count as new.
 		oldVersion=prefs.getString("houseAdsByQOldVerion", "");

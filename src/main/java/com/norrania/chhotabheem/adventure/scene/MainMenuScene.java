@@ -113,7 +113,7 @@ public class MainMenuScene extends BaseScene implements MenuScene.IOnMenuItemCli
 				return true;
 			case MENU_OTHER:
 				try {
-					activity.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("market://search?q=pub:Example+Studio")));
+					activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://search?q=pub:Example+Studio")));
 				} catch (ActivityNotFoundException e) {
 					// No app on the device opens store links; the menu stays.
 				}
