@@ -29,7 +29,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Job 10: the house ad, with this JVM's https handling standing in for the ad server. */
+/** The house ad, with this JVM's https handling standing in for the ad server. */
 @RunWith(RobolectricTestRunner.class)
 public class HouseAdsByQTest {
 

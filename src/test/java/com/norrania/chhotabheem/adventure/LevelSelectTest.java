@@ -24,7 +24,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Jobs 5 and 6: level select, its records, worlds and reset. */
+/** Level select, its records, worlds and reset. */
 @RunWith(RobolectricTestRunner.class)
 public class LevelSelectTest {
 

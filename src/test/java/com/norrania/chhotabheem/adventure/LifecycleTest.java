@@ -17,7 +17,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 9: pause and resume, keys, the end of the process and activity results. */
+/** Pause and resume, keys, the end of the process and activity results. */
 @RunWith(RobolectricTestRunner.class)
 public class LifecycleTest {
 

@@ -32,7 +32,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Jobs 2, 3, 4 and 12: the main menu, more games, the sound screen and the rate window. */
+/** The main menu, more games, the sound screen and the rate window. */
 @RunWith(RobolectricTestRunner.class)
 public class MenuTest {
 

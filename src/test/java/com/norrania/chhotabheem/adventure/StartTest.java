@@ -22,7 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLog;
 
-/** Jobs 1, 8 and 11: the start, the loading scene and the interstitials. */
+/** The start, the loading scene and the interstitials. */
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
 

@@ -31,7 +31,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 7: playing a level, and the rules of its record. */
+/** Playing a level, and the rules of its record. */
 @RunWith(RobolectricTestRunner.class)
 public class GameSceneTest {
 
