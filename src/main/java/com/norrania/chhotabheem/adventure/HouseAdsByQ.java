@@ -61,16 +61,16 @@ public class HouseAdsByQ {
 		        // Not cancelable, so the back key cannot close it; only the buttons or the image
 		        // can.
 		        dialog.setCancelable(false);
-				LinearLayout ll=new LinearLayout(context);
-				ll.setLayoutParams(new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
-				ll.setOrientation(LinearLayout.VERTICAL);
+				LinearLayout layout=new LinearLayout(context);
+				layout.setLayoutParams(new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
+				layout.setOrientation(LinearLayout.VERTICAL);
 				ImageView image=new ImageView(context);
 				LinearLayout.LayoutParams params=new LayoutParams(LayoutParams.MATCH_PARENT,LayoutParams.MATCH_PARENT,1);
 				params.setMargins(20, 20, 20, 20);
 				image.setLayoutParams(params);
 				image.setScaleType(ScaleType.FIT_CENTER);
 				image.setImageDrawable(img);
-				ll.addView(image);
+				layout.addView(image);
 				
 				image.setOnClickListener(new OnClickListener() {
 					@Override
@@ -82,7 +82,7 @@ public class HouseAdsByQ {
 				        dialog.dismiss();  
 					}
 				});
-				LinearLayout ll2=new LinearLayout(context);
+				LinearLayout buttonRow=new LinearLayout(context);
 				Button buttonOK=new Button(context);
 				buttonOK.setText("Install Now");
 				buttonOK.setLayoutParams(new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT,1));
@@ -94,7 +94,7 @@ public class HouseAdsByQ {
 				        dialog.dismiss();   
 					}
 				});
-				ll2.addView(buttonOK);
+				buttonRow.addView(buttonOK);
 				Button buttonClose=new Button(context);
 				buttonClose.setText(" X ");
 				buttonClose.setLayoutParams(new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT));
@@ -106,9 +106,9 @@ public class HouseAdsByQ {
 						prefs.edit().putInt("houseAdsByQcancelCount", prefs.getInt("houseAdsByQcancelCount", 0)+1).commit();
 					}
 				});
-				ll2.addView(buttonClose);
-				ll.addView(ll2);
-				dialog.setContentView(ll);
+				buttonRow.addView(buttonClose);
+				layout.addView(buttonRow);
+				dialog.setContentView(layout);
 				dialog.setTitle("Download this new Game!!!");
 		        dialog.show();
 			}
@@ -143,8 +143,8 @@ public class HouseAdsByQ {
 		}
 		public void loadVersion(){
 			try {
-	            URL oracle = new URL("https://ads.example/android/version.txt"); // URL to your version txt file
-	            BufferedReader in = new BufferedReader(new InputStreamReader(oracle.openStream()));
+	            URL versionUrl = new URL("https://ads.example/android/version.txt"); // URL to your version txt file
+	            BufferedReader in = new BufferedReader(new InputStreamReader(versionUrl.openStream()));
 
 				// Only the first line of the remote file is used, with spaces stripped; a null
 				// first line throws and is caught below, so no dialog appears. The reader is

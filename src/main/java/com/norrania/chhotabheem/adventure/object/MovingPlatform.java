@@ -77,8 +77,8 @@ public abstract class MovingPlatform extends AnimatedSprite {
     public void startMovement() {
         started = true;
         if(type ==2){
-            long[] ls = {0, 200, 200, 200};
-            animate(ls);
+            long[] dur = {0, 200, 200, 200};
+            animate(dur);
         }else {
             Random rand = new Random();
             // Speed is a random value in (-6, -4], so vel is always negative. For example,
@@ -92,7 +92,7 @@ public abstract class MovingPlatform extends AnimatedSprite {
             }
             this.registerUpdateHandler(new IUpdateHandler() {
                 // Makes the stop and the player velocity reset happen once per arrival at the top.
-                boolean can = true;
+                boolean canStop = true;
                 @Override
                 public void reset() {
                 }
@@ -103,14 +103,14 @@ public abstract class MovingPlatform extends AnimatedSprite {
                         // About 400 units above the start in scene Y; the first branch pauses and
                         // then sends the platform back down.
                         if (getY() >= y_init + 400) {
-                            if (can) {
+                            if (canStop) {
                                 body.setLinearVelocity(0, 0);
                                 if (player.collidesWith(MovingPlatform.this)) {
                                     // Zeroes the player's vertical speed so a rider does not keep
                                     // rising after the platform stops.
                                     player.getBody().setLinearVelocity(player.getBody().getLinearVelocity().x, 0);
                                 }
-                                can = false;
+                                canStop = false;
                             }
                             // A new repeating 0.02 s timer is registered on every frame that the
                             // platform stays at or beyond the limit.
@@ -125,7 +125,7 @@ public abstract class MovingPlatform extends AnimatedSprite {
                                 }
                             }));
                         } else if (getY() < y_init) {
-                            can = true;
+                            canStop = true;
                             body.setLinearVelocity(new Vector2(0, -vel));
                         }
                     } else {
