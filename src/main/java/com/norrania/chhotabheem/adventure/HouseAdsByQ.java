@@ -3,6 +3,7 @@ package com.norrania.chhotabheem.adventure;
 import android.app.Activity;
 import android.app.Dialog;
 import android.app.ProgressDialog;
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.graphics.drawable.Drawable;
@@ -72,28 +73,28 @@ public class HouseAdsByQ {
 				image.setImageDrawable(img);
 				layout.addView(image);
 				
-				image.setOnClickListener(new OnClickListener() {
+				// The image and the Install button do the same.
+				OnClickListener install = new OnClickListener() {
 					@Override
 					public void onClick(View v) {
 						// Install is recorded as soon as the store opens, whether or not the
 						// install happens.
-						prefs.edit().putBoolean("houseAdsByQInstalled", true).commit();
-						context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + version)));			
+						try {
+							context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + version)));
+							prefs.edit().putBoolean("houseAdsByQInstalled", true).commit();
+						} catch (ActivityNotFoundException e) {
+							// No app on the device opens the store link, so nothing is recorded;
+							// the dialog still closes.
+						}
 				        dialog.dismiss();  
 					}
-				});
+				};
+				image.setOnClickListener(install);
 				LinearLayout buttonRow=new LinearLayout(context);
 				Button buttonOK=new Button(context);
 				buttonOK.setText("Install Now");
 				buttonOK.setLayoutParams(new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT,1));
-				buttonOK.setOnClickListener(new OnClickListener() {
-					@Override
-					public void onClick(View v) {
-						prefs.edit().putBoolean("houseAdsByQInstalled", true).commit();
-						context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + version)));			
-				        dialog.dismiss();   
-					}
-				});
+				buttonOK.setOnClickListener(install);
 				buttonRow.addView(buttonOK);
 				Button buttonClose=new Button(context);
 				buttonClose.setText(" X ");

@@ -4,6 +4,7 @@ import static com.norrania.chhotabheem.adventure.Game.dialog;
 import static com.norrania.chhotabheem.adventure.Game.idle;
 import static com.norrania.chhotabheem.adventure.Game.start;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -95,6 +96,16 @@ public class HouseAdsByQTest {
         Intent intent = shadowOf(activity).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, intent.getAction());
         assertEquals("market://details?id=com.example.other", intent.getDataString());
+    }
+
+    @Test
+    public void withoutAStoreAppInstallClosesThePromoAndRecordsNothing() throws Exception {
+        GameActivity activity = menuWithServerNaming("com.example.other");
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+        Dialog promo = dialog("Download this new Game!!!");
+        ((ViewGroup) ((ViewGroup) promo.findViewById(android.R.id.content)).getChildAt(0)).getChildAt(0).performClick();
+        assertFalse(promo.isShowing());
+        assertFalse(activity.getPreferences(0).getBoolean("houseAdsByQInstalled", false));
     }
 
     @Test
